@@ -401,11 +401,12 @@ public class SkinAdapter extends RecyclerView.Adapter {
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Runs on the filter's worker thread. It also assigns mFilteredList here, before
-                // publishResults runs on the UI thread.
+                // Runs on the filter's worker thread, so it only computes the result; publishResults
+                // assigns mFilteredList on the UI thread.
                 String charString = charSequence.toString();
+                FilterResults results = new FilterResults();
                 if (charString.isEmpty()) {
-                    mFilteredList = webLists;
+                    results.values = webLists;
                 } else {
                     ArrayList<Skin> filteredList = new ArrayList<>();
                     for (Skin skin : webLists) {
@@ -413,16 +414,14 @@ public class SkinAdapter extends RecyclerView.Adapter {
                             filteredList.add(skin);
                         }
                     }
-                    mFilteredList = filteredList;
+                    results.values = filteredList;
                 }
-                FilterResults results = new FilterResults();
-                results.values = mFilteredList;
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults results) {
-                // Assigning again on the UI thread keeps the list and the item count in step with
+                // Assigning only on the UI thread keeps the list and the item count in step with
                 // notifyDataSetChanged.
                 mFilteredList = (ArrayList<Skin>) results.values;
                 notifyDataSetChanged();

@@ -148,21 +148,20 @@ public class SkinAdapter2 extends RecyclerView.Adapter {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
 
                 if (charString.isEmpty()) {
-                    mFilteredList = webLists;
+                    filterResults.values = webLists;
                 } else {
                     ArrayList<Skin> filteredList = new ArrayList<>();
                     for (Skin skin : webLists) {
-                        if (skin.getName().toLowerCase().contains(charString)) {
+                        if (skin.getName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(skin);
                         }
                     }
-                    mFilteredList = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
                 return filterResults;
             }
 
