@@ -22,6 +22,8 @@ public class SkinActivity extends Activity {
         txt_skin = findViewById(R.id.txt_skin);
         mWebView = findViewById(R.id.mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
+        // A solid panel until a skin is picked.
+        mWebView.setBackgroundColor(getColor(R.color.panel));
         mainlay = findViewById(R.id.mainlay);
         laysowhads = findViewById(R.id.laysowhads);
         findViewById(R.id.btn_continue).setOnClickListener(new View.OnClickListener() {
