@@ -50,7 +50,7 @@ public class SkinListTest {
     }
 
     @Test
-    public void searchIgnoresCaseAndAnEmptyQueryBringsAllBack() throws Exception {
+    public void searchIgnoresCaseAndAnEmptyQueryBringsAllBack() {
         Activity activity = start("1");
         search(activity, "ENDER");
         assertEquals(Arrays.asList("Enderman", "Ender Dragon Boy", "Ender Girl"), titles(activity));
@@ -59,7 +59,7 @@ public class SkinListTest {
     }
 
     @Test
-    public void rowClickOpensDetailOfThatSkinInTheSearchedList() throws Exception {
+    public void rowClickOpensDetailOfThatSkinInTheSearchedList() {
         Activity activity = start("1");
         search(activity, "ender");
         row(activity, 2).performClick();

@@ -50,7 +50,7 @@ public class SkinPickerTest {
     }
 
     @Test
-    public void searchWithCapitalsFindsItsSkins() throws Exception {
+    public void searchWithCapitalsFindsItsSkins() {
         Activity activity = start("2");
         search(activity, "Ender");
         assertEquals(Arrays.asList("Enderman", "Ender Dragon Boy", "Ender Girl"), titles(activity));
