@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanverio.endermanskinminecraft.adapter.SkinAdapter;
 
-// Opened by a click on a SkinAdapter row, with the row's index into SkinAdapter.mFilteredList.
+// Opened by a click on a SkinAdapter row, with the skin's index into SkinAdapter.webLists.
 public class DetailActivity extends Activity {
 
     @Override
@@ -16,6 +16,6 @@ public class DetailActivity extends Activity {
         setContentView(R.layout.activity_detail);
         int position = getIntent().getIntExtra("position", 0);
         ((TextView) findViewById(R.id.txt_title)).setText(SkinAdapter.nameimg.replace(".png", ""));
-        ((WebView) findViewById(R.id.imageView)).loadUrl(SkinAdapter.mFilteredList.get(position).getInstall());
+        ((WebView) findViewById(R.id.imageView)).loadUrl(SkinAdapter.webLists.get(position).getInstall());
     }
 }

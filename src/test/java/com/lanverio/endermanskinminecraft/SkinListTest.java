@@ -65,7 +65,7 @@ public class SkinListTest {
         row(activity, 2).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("position", -1));
+        assertEquals(3, intent.getIntExtra("position", -1));
 
         Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertEquals("Ender Girl", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());

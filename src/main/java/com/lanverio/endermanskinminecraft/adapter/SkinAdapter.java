@@ -224,9 +224,8 @@ public class SkinAdapter extends RecyclerView.Adapter {
                     // Set before the activity starts so the new screen can read it.
                     nameimg = webList.getName();
                     Intent intent = new Intent(context, DetailActivity.class);
-                    // This is the adapter position captured when the row was bound, which is an
-                    // index into mFilteredList at that time.
-                    intent.putExtra("position", position);
+                    // The clicked skin's index into webLists, which a later filter does not change.
+                    intent.putExtra("position", webLists.indexOf(webList));
                     context.startActivity(intent);
                     // Show an interstitial once every INTERVAL clicks
                     if (Settings.COUNTER >= Settings.INTERVAL) {
