@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -350,13 +351,12 @@ public class SkinAdapter extends RecyclerView.Adapter {
             super(itemView);
             avatar_url = itemView.findViewById(R.id.imageView);
             WebSettings webSettings = avatar_url.getSettings();
-            webSettings = avatar_url.getSettings();
-            (avatar_url).getSettings().setJavaScriptEnabled(true);
-            (avatar_url).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            avatar_url.getSettings().setJavaScriptEnabled(true);
+            avatar_url.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setUseWideViewPort(true);
             CookieManager.getInstance().setAcceptThirdPartyCookies(avatar_url, true);
             // Fully transparent, so the card shows behind the skin figure.
-            avatar_url.setBackgroundColor(0x00000000);
+            avatar_url.setBackgroundColor(Color.TRANSPARENT);
             webSettings.setLoadWithOverviewMode(true);
             // 50 means 50 percent, which zooms out so the whole figure fits the small view.
             avatar_url.setInitialScale(50);

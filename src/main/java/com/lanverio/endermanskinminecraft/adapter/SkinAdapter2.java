@@ -119,27 +119,26 @@ public class SkinAdapter2 extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            avatar_url = (WebView) itemView.findViewById(R.id.imageView);
+            avatar_url = itemView.findViewById(R.id.imageView);
             WebSettings webSettings = avatar_url.getSettings();
             avatar_url.getSettings().setJavaScriptEnabled(true);
             avatar_url.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setUseWideViewPort(true);
 
-            CookieManager cookieManager = CookieManager.getInstance();
-            cookieManager.setAcceptThirdPartyCookies(avatar_url, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(avatar_url, true);
             avatar_url.setBackgroundColor(Color.TRANSPARENT);
             webSettings.setLoadWithOverviewMode(true);
             avatar_url.setInitialScale(50);
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            cd_klik = (RelativeLayout) itemView.findViewById(R.id.cd_klik);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            cd_klik = itemView.findViewById(R.id.cd_klik);
         }
     }
 
     private static class ProgressViewHolder extends RecyclerView.ViewHolder {
         private ProgressViewHolder(View v) {
             super(v);
-            ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            ProgressBar progressBar = v.findViewById(R.id.progressBar);
         }
     }
 
