@@ -79,8 +79,8 @@ public class SkinAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
-            final Skin webList = mFilteredList.get(position);
-            String title = webList.getName();
+            final Skin skin = mFilteredList.get(position);
+            String title = skin.getName();
             // Removes every ".png" in the name, not just a trailing one, so the title shows
             // without the extension.
             title = title.replace(".png", "");
@@ -223,10 +223,10 @@ public class SkinAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Set before the activity starts so the new screen can read it.
-                    nameimg = webList.getName();
+                    nameimg = skin.getName();
                     Intent intent = new Intent(context, DetailActivity.class);
                     // The clicked skin's index into webLists, which a later filter does not change.
-                    intent.putExtra("position", webLists.indexOf(webList));
+                    intent.putExtra("position", webLists.indexOf(skin));
                     context.startActivity(intent);
                     // Show an interstitial once every INTERVAL clicks
                     if (Settings.COUNTER >= Settings.INTERVAL) {
