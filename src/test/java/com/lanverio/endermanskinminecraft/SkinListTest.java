@@ -108,7 +108,7 @@ public class SkinListTest {
         SkinAdapter adapter = new SkinAdapter(skins, activity);
         SkinAdapter.ViewHolder holder = (SkinAdapter.ViewHolder) adapter.onCreateViewHolder(Screens.list(activity), 0);
         adapter.onBindViewHolder(holder, 0);
-        assertTrue(page(holder.avatar_url).contains("url('https://skins.example/a\\27 );\\20 b\\e9 .png')"));
+        assertTrue(page(holder.web_avatar).contains("url('https://skins.example/a\\27 );\\20 b\\e9 .png')"));
     }
 
     @Test

@@ -212,7 +212,7 @@ public class SkinAdapter extends RecyclerView.Adapter {
                         "</body>" +
                         "</html>";
 
-                ((ViewHolder) holder).avatar_url.loadData(URLEncoder.encode(html, "utf-8").replaceAll("\\+", "%20"), "text/html", "utf-8");
+                ((ViewHolder) holder).web_avatar.loadData(URLEncoder.encode(html, "utf-8").replaceAll("\\+", "%20"), "text/html", "utf-8");
             } catch (UnsupportedEncodingException e) {
                 // If encoding fails, the row keeps whatever the reused WebView showed before. Only
                 // the title is updated.
@@ -343,23 +343,23 @@ public class SkinAdapter extends RecyclerView.Adapter {
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_title;
         public CardView cd_klik;
-        public WebView avatar_url;
+        public WebView web_avatar;
 
 
         @SuppressLint("SetJavaScriptEnabled")
         public ViewHolder(View itemView) {
             super(itemView);
-            avatar_url = itemView.findViewById(R.id.imageView);
-            WebSettings webSettings = avatar_url.getSettings();
-            avatar_url.getSettings().setJavaScriptEnabled(true);
-            avatar_url.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            web_avatar = itemView.findViewById(R.id.imageView);
+            WebSettings webSettings = web_avatar.getSettings();
+            web_avatar.getSettings().setJavaScriptEnabled(true);
+            web_avatar.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setUseWideViewPort(true);
-            CookieManager.getInstance().setAcceptThirdPartyCookies(avatar_url, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(web_avatar, true);
             // Fully transparent, so the card shows behind the skin figure.
-            avatar_url.setBackgroundColor(Color.TRANSPARENT);
+            web_avatar.setBackgroundColor(Color.TRANSPARENT);
             webSettings.setLoadWithOverviewMode(true);
             // 50 means 50 percent, which zooms out so the whole figure fits the small view.
-            avatar_url.setInitialScale(50);
+            web_avatar.setInitialScale(50);
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
             txt_title = itemView.findViewById(R.id.txt_title);

@@ -65,7 +65,7 @@ public class SkinAdapter2 extends RecyclerView.Adapter {
 
             try {
                 String htmlString="<!doctype html><html><head><meta charset=\"utf-8\"><title>Minecraft 3D and 2D Skin Viewer in pure CSS</title><meta name=\"author\" content=\"Alex Example\"><meta name=\"viewport\" content=\"width=200, height=150, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"/><link rel=\"stylesheet\" href=\"https://skins.example/uploads/demo/skinmincraft/view.css\"><link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/9.12.0/styles/default.min.css\"><script src=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/9.12.0/highlight.min.js\"></script><script>hljs.initHighlightingOnLoad();</script><style>body { max-width: 200px;margin: 0 auto;}</style></head><body><style>#skin-viewer *{ background-image: url('"+mFilteredList.get(position).getInstall()+"'); }</style><div id=\"skin-viewer\" class=\"mc-skin-viewer-11x spin\"><div class=\"player\"><div class=\"head\" ><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"body\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"left-arm\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"right-arm\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"left-leg\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"right-leg\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div></div></div></body></html>";
-                ((ViewHolder) holder).avatar_url.loadData(URLEncoder.encode(htmlString, "utf-8").replaceAll("\\+", "%20"), "text/html", "utf-8");
+                ((ViewHolder) holder).web_avatar.loadData(URLEncoder.encode(htmlString, "utf-8").replaceAll("\\+", "%20"), "text/html", "utf-8");
 
             } catch (UnsupportedEncodingException e) {
                 android.util.Log.e("webview", "", e);
@@ -113,22 +113,22 @@ public class SkinAdapter2 extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout cd_klik;
-        public WebView avatar_url;
+        public WebView web_avatar;
         public TextView txt_title;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            avatar_url = itemView.findViewById(R.id.imageView);
-            WebSettings webSettings = avatar_url.getSettings();
-            avatar_url.getSettings().setJavaScriptEnabled(true);
-            avatar_url.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            web_avatar = itemView.findViewById(R.id.imageView);
+            WebSettings webSettings = web_avatar.getSettings();
+            web_avatar.getSettings().setJavaScriptEnabled(true);
+            web_avatar.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setUseWideViewPort(true);
 
-            CookieManager.getInstance().setAcceptThirdPartyCookies(avatar_url, true);
-            avatar_url.setBackgroundColor(Color.TRANSPARENT);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(web_avatar, true);
+            web_avatar.setBackgroundColor(Color.TRANSPARENT);
             webSettings.setLoadWithOverviewMode(true);
-            avatar_url.setInitialScale(50);
+            web_avatar.setInitialScale(50);
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
             txt_title = itemView.findViewById(R.id.txt_title);
             cd_klik = itemView.findViewById(R.id.cd_klik);
