@@ -13,7 +13,7 @@ import com.lanverio.endermanskinminecraft.adapter.SkinAdapter2;
 public class SkinActivity extends Activity {
     public static TextView txt_skin;
     public static WebView mWebView;
-    public static LinearLayout mainlay, laysowhads;
+    public static LinearLayout mainlay, layshowads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,11 +25,11 @@ public class SkinActivity extends Activity {
         // A solid panel until a skin is picked.
         mWebView.setBackgroundColor(getColor(R.color.panel));
         mainlay = findViewById(R.id.mainlay);
-        laysowhads = findViewById(R.id.laysowhads);
+        layshowads = findViewById(R.id.layshowads);
         findViewById(R.id.btn_continue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                laysowhads.setVisibility(View.GONE);
+                layshowads.setVisibility(View.GONE);
                 mainlay.setVisibility(View.VISIBLE);
             }
         });

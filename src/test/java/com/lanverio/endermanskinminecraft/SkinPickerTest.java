@@ -42,11 +42,11 @@ public class SkinPickerTest {
             row(activity, 0).performClick();
         }
         assertEquals(View.GONE, SkinActivity.mainlay.getVisibility());
-        assertEquals(View.VISIBLE, SkinActivity.laysowhads.getVisibility());
+        assertEquals(View.VISIBLE, SkinActivity.layshowads.getVisibility());
 
         activity.findViewById(R.id.btn_continue).performClick();
         assertEquals(View.VISIBLE, SkinActivity.mainlay.getVisibility());
-        assertEquals(View.GONE, SkinActivity.laysowhads.getVisibility());
+        assertEquals(View.GONE, SkinActivity.layshowads.getVisibility());
     }
 
     @Test

@@ -90,10 +90,10 @@ public class SkinAdapter2 extends RecyclerView.Adapter {
                         android.util.Log.e("webview", "", e);
                     }
 
-                    // after INTERVAL selections, hide the main layout and show laysowhads
+                    // after INTERVAL selections, hide the main layout and show layshowads
                     if (Settings.COUNTER >= Settings.INTERVAL) {
                         SkinActivity.mainlay.setVisibility(View.GONE);
-                        SkinActivity.laysowhads.setVisibility(View.VISIBLE);
+                        SkinActivity.layshowads.setVisibility(View.VISIBLE);
                         Settings.COUNTER = 0;
                     } else {
                         Settings.COUNTER++;
